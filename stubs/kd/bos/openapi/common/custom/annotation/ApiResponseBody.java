@@ -1,0 +1,6 @@
+// Stand-in for the hosting platform's OpenAPI annotation of the same name.
+package kd.bos.openapi.common.custom.annotation;
+
+public @interface ApiResponseBody {
+    String value();
+}
