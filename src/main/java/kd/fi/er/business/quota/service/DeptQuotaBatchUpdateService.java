@@ -21,13 +21,16 @@ public class DeptQuotaBatchUpdateService {
         }
         List<DeptQuotaBatchUpdateResult> results = new ArrayList<>();
         for (DeptQuotaBatchUpdateReq req : requests) {
-            // the department and the item are looked up in the statement: no row, no such number
-            String message = req.getAmount() == null || req.getAmount().signum() < 0 ? "额度不能为空或小于0"
-                    : ErDb.update("MERGE INTO er_quota (owner_type, owner_id, item_id, amount)"
-                            + " KEY (owner_type, owner_id, item_id) SELECT 'DEPT', d.id, i.id, ?"
-                            + " FROM er_dept d, er_expense_item i WHERE d.number = ? AND i.number = ?",
-                            req.getAmount(), req.getDeptNumber(), req.getExpenseItemNumber()) == 0
-                                    ? "部门或费用项目不存在" : "success";
+            String message = "success";
+            if (req.getAmount() == null || req.getAmount().signum() < 0) {
+                message = "额度不能为空或小于0";
+            } else if (ErDb.update("MERGE INTO er_quota (owner_type, owner_id, item_id, amount)"
+                    + " KEY (owner_type, owner_id, item_id) SELECT 'DEPT', d.id, i.id, ?"
+                    + " FROM er_dept d, er_expense_item i WHERE d.number = ? AND i.number = ?",
+                    req.getAmount(), req.getDeptNumber(), req.getExpenseItemNumber()) == 0) {
+                // the statement looks both numbers up: no row, no such department or item
+                message = "部门或费用项目不存在";
+            }
             results.add(new DeptQuotaBatchUpdateResult(req.getDeptNumber(), req.getExpenseItemNumber(),
                     "success".equals(message), message));
         }
