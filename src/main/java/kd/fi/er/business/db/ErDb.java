@@ -1,6 +1,6 @@
 /*
  * The services' data store, in place of the platform's database: an in-memory H2 database made
- * from er.sql. All their SQL runs through the two helpers, with parameters.
+ * from er.sql when the class loads. All their SQL runs through the two helpers, with parameters.
  */
 package kd.fi.er.business.db;
 
@@ -14,8 +14,11 @@ import java.util.List;
 
 public final class ErDb {
 
-    private static final String URL =
-            "jdbc:h2:mem:er;MODE=MySQL;DB_CLOSE_DELAY=-1;INIT=RUNSCRIPT FROM 'classpath:er.sql'";
+    private static final String URL = "jdbc:h2:mem:er;DB_CLOSE_DELAY=-1";
+
+    static {
+        update("RUNSCRIPT FROM 'classpath:er.sql'");
+    }
 
     public interface RowMapper<T> {
         T map(ResultSet rs) throws SQLException;
