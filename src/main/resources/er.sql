@@ -5,6 +5,10 @@ CREATE TABLE er_expense_item(id BIGINT PRIMARY KEY, number VARCHAR, name VARCHAR
 -- owner_type 'EMP': owner_id is a user's id; 'DEPT': a department's
 CREATE TABLE er_quota(owner_type VARCHAR, owner_id BIGINT, item_id BIGINT, amount DECIMAL(18, 2),
     used_amount DECIMAL(18, 2) DEFAULT 0, PRIMARY KEY(owner_type, owner_id, item_id));
+-- a user's quotas: their own ('EMP') and their department's ('DEPT'), with the balance
+CREATE VIEW er_user_quota AS SELECT u.id user_id, q.owner_type, q.item_id, i.number item_number, i.name item_name,
+    q.amount, q.used_amount, q.amount - q.used_amount balance FROM er_quota q JOIN er_expense_item i ON i.id = q.item_id
+    JOIN er_user u ON q.owner_id = CASE q.owner_type WHEN 'EMP' THEN u.id ELSE u.dept_id END;
 CREATE TABLE er_fee_standard(grade VARCHAR, item_id BIGINT, amount DECIMAL(18, 2), PRIMARY KEY(grade, item_id));
 CREATE TABLE er_trip_standard(city VARCHAR, global BOOLEAN, grade VARCHAR, hotel_amount DECIMAL(18, 2),
     allowance DECIMAL(18, 2), currency VARCHAR, PRIMARY KEY(city, grade));

@@ -21,10 +21,8 @@ public class AmountQueryOpenApiService {
     }
 
     private AmountQueryResultDTO queryAmount(String expenseItemName, String ownerType) {
-        return ErDb.query("SELECT i.name, q.amount, q.used_amount, q.amount - q.used_amount FROM er_quota q"
-                + " JOIN er_expense_item i ON i.id = q.item_id JOIN er_user u ON u.id = ?"
-                + " WHERE q.owner_id = CASE q.owner_type WHEN 'EMP' THEN u.id ELSE u.dept_id END"
-                + " AND q.owner_type = ? AND i.name = ?",
+        return ErDb.query("SELECT item_name, amount, used_amount, balance FROM er_user_quota"
+                + " WHERE user_id = ? AND owner_type = ? AND item_name = ?",
                 rs -> new AmountQueryResultDTO(rs.getString(1), rs.getBigDecimal(2), rs.getBigDecimal(3), rs.getBigDecimal(4)),
                 RequestContext.get().getCurrUserId(), ownerType, expenseItemName).stream().findFirst()
                 .orElseThrow(() -> new IllegalArgumentException("未找到费用项目" + expenseItemName + "的额度"));

@@ -21,10 +21,8 @@ public class QuotaOpenApiService {
         if (ids.length + numbers.length == 0) {
             throw new IllegalArgumentException("费用项目ID和编号不能同时为空");
         }
-        return ErDb.query("SELECT i.number, i.name, q.owner_type, q.amount, q.used_amount, q.amount - q.used_amount"
-                + " FROM er_quota q JOIN er_expense_item i ON i.id = q.item_id JOIN er_user u ON u.id = ?"
-                + " WHERE q.owner_id = CASE q.owner_type WHEN 'EMP' THEN u.id ELSE u.dept_id END"
-                + " AND (i.id = ANY(?) OR i.number = ANY(?)) ORDER BY i.number, q.owner_type",
+        return ErDb.query("SELECT item_number, item_name, owner_type, amount, used_amount, balance FROM er_user_quota"
+                + " WHERE user_id = ? AND (item_id = ANY(?) OR item_number = ANY(?)) ORDER BY item_number, owner_type",
                 rs -> new QuotaResultDTO(rs.getString(1), rs.getString(2), rs.getString(3), rs.getBigDecimal(4),
                         rs.getBigDecimal(5), rs.getBigDecimal(6)),
                 RequestContext.get().getCurrUserId(), ids, numbers);
